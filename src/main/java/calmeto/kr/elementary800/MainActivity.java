@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity {
 
         Collections.sort(apojo.engwordarray, myComparator);
 
-        Intent studyIntent = new Intent(MainActivity.this, startGameActivity.class);
+        Intent studyIntent = new Intent(MainActivity.this, StudyGameActivity.class);
 
         //사전 Random or not Logic
         Random mRand = new Random();

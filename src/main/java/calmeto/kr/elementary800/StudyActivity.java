@@ -14,6 +14,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -58,8 +59,8 @@ public class StudyActivity extends AppCompatActivity {
                 thread.start();
 
             }
-            // Hands the last recorded page back as the result, which StudyListActivity receives
-            // under request 1001.
+            // Hands the page shown back as the result, which StudyListActivity receives under
+            // request 1001.
             if (true == bd.getBoolean("END_POSI")) {
                 // 현재 위치를 결과로 돌려준다.
                 Log.d("entrv", "detailNowPosition"+nowPosition);
@@ -141,6 +142,17 @@ public class StudyActivity extends AppCompatActivity {
         }
 
         @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            // The pager calls this for the page shown (getItem also runs for the neighbours it
+            // preloads), so the result is that page, also after a swipe that creates no page.
+            nowPosition = position;
+            Intent intent = new Intent();
+            intent.putExtra("detailNowPosition", nowPosition);
+            setResult(RESULT_OK, intent);
+        }
+
+        @Override
         public Fragment getItem(int position) {
 
 
@@ -154,11 +166,6 @@ public class StudyActivity extends AppCompatActivity {
 
 
             getCount();
-
-
-            // getItem also runs for neighbouring pages the pager preloads, so this holds the most
-            // recently created page, not necessarily the visible one.
-            nowPosition=position;
 
             Handler handler = new Handler();
             // The result is posted through mHandler after 500 ms.

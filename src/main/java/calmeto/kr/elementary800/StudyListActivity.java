@@ -61,6 +61,15 @@ public class StudyListActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // StudyActivity hands back the page shown; the list moves to that word's row.
+        if (requestCode == 1001 && resultCode == RESULT_OK) {
+            lv.setSelection(data.getIntExtra("detailNowPosition", 0));
+        }
+    }
+
     CustomListAdapter adapter;
 
     class CustomListAdapter extends BaseAdapter {
