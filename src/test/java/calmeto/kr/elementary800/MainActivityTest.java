@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
@@ -36,6 +40,27 @@ public class MainActivityTest {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Taps a main-screen button and starts the screen that it asks for. */
+    static <T extends Activity> T open(MainActivity main, int buttonId, Class<T> screen) {
+        main.findViewById(buttonId).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** The pager's fragment for the page at position, after moving the pager there. */
+    @SuppressWarnings("unchecked")
+    static <F extends Fragment> F page(AppCompatActivity activity, int position) {
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment.getArguments().getInt("pos") == position) {
+                return (F) fragment;
+            }
+        }
+        throw new AssertionError("no page " + position);
     }
 
     static List<String[]> assetRows() throws Exception {
