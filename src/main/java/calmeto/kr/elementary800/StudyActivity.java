@@ -109,12 +109,19 @@ public class StudyActivity extends AppCompatActivity {
         mainActivity = this.getParent();
 
         try {
-            getResources().getAssets().open("ele800.txt");
+            getResources().getAssets().open("ele800.txt").close();
         } catch (IOException e) {
             Log.d("entrv", e.toString());
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // TTS 종료
+        tts.shutdown();
+        super.onDestroy();
     }
 
 

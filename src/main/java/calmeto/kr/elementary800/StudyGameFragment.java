@@ -96,22 +96,25 @@ public class StudyGameFragment extends Fragment {
 
 
         mRand = new Random();
-        // Each distractor is drawn uniformly and independently from the whole list. Distractors
-        // can repeat each other or the correct meaning, e.g. a draw equal to fPos.
-        rnd = mRand.nextInt(Pojo.engwordarray.size());
+        // Each distractor is drawn from the whole list again until its meaning differs from the
+        // correct meaning and from the distractors before it.
+        do {
+            rnd = mRand.nextInt(Pojo.engwordarray.size());
+            korWord2 = Pojo.engwordarray.get(rnd)[1];
+        } while (korWord2.equals(korCorrect));
 
-        korWord2 = Pojo.engwordarray.get(rnd)[1];
-
-
-        mRand = new Random();
-        rnd = mRand.nextInt(Pojo.engwordarray.size());
-
-        korWord3 = Pojo.engwordarray.get(rnd)[1];
 
         mRand = new Random();
-        rnd = mRand.nextInt(Pojo.engwordarray.size());
+        do {
+            rnd = mRand.nextInt(Pojo.engwordarray.size());
+            korWord3 = Pojo.engwordarray.get(rnd)[1];
+        } while (korWord3.equals(korCorrect) || korWord3.equals(korWord2));
 
-        korWord4 = Pojo.engwordarray.get(rnd)[1];
+        mRand = new Random();
+        do {
+            rnd = mRand.nextInt(Pojo.engwordarray.size());
+            korWord4 = Pojo.engwordarray.get(rnd)[1];
+        } while (korWord4.equals(korCorrect) || korWord4.equals(korWord2) || korWord4.equals(korWord3));
 
         // 컬랙션 클래스에 데이터 추가
         final List<String> korwordarray = new ArrayList<String>();
@@ -250,6 +253,12 @@ public class StudyGameFragment extends Fragment {
         if (mListener != null) {
             mListener.onFragmentInteraction(uri);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        music.release();
     }
 
     @Override

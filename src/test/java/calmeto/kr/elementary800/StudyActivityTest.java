@@ -6,7 +6,11 @@ import static calmeto.kr.elementary800.MainActivityTest.open;
 import static calmeto.kr.elementary800.MainActivityTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,11 @@ public class StudyActivityTest {
         assertEquals("가방", second.kortext.getText().toString());
         second.speakbtns.performClick();
         assertEquals("bag", shadowOf(study.tts).getLastSpokenText());
+
+        TextToSpeech speech = study.tts;
+        study.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(speech).isShutdown());
     }
 
     @Test
