@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // TTS 실행하기 위해 API가 버전별로 처리를 다르게 한다.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ttsGreater21("test");
         } else {
             ttsUnder20("test");

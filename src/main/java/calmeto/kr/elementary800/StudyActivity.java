@@ -86,8 +86,7 @@ public class StudyActivity extends AppCompatActivity {
         tts = new TextToSpeech(getApplicationContext(), new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // -1 is the value of TextToSpeech.ERROR.
-                if (status != -1) {
+                if (status != TextToSpeech.ERROR) {
                     tts.setLanguage(Locale.KOREAN);
                 }
             }

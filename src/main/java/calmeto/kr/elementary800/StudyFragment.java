@@ -42,7 +42,7 @@ public class StudyFragment extends Fragment {
             public void onClick(View v) {
                 StudyActivity studyActivity = (StudyActivity) getActivity();
                 // TTS 실행하기 위해 API가 버전별로 처리를 다르게 한다.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     studyActivity.ttsGreater21(engWord);
                 } else {
                     studyActivity.ttsUnder20(engWord);
