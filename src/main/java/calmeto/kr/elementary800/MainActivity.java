@@ -95,7 +95,7 @@ public class MainActivity extends AppCompatActivity {
 
         pref = new RbPreference(this);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 

@@ -96,7 +96,7 @@ public class StudyActivity extends AppCompatActivity {
         adapter = new DescAdapter(getSupportFragmentManager());
 
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
 
         pager.setAdapter(adapter);
 

@@ -29,14 +29,14 @@ public class StudyFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_study, container, false);
-        engtext = (TextView) view.findViewById(R.id.engtext);
-        kortext = (TextView) view.findViewById(R.id.kortext);
+        engtext = view.findViewById(R.id.engtext);
+        kortext = view.findViewById(R.id.kortext);
 
         engWord = Pojo.engwordarray.get(fPos)[0];
         engtext.setText(engWord);
         kortext.setText(Pojo.engwordarray.get(fPos)[1]);
 
-        speakbtns = (Button) view.findViewById(R.id.speakBtn);
+        speakbtns = view.findViewById(R.id.speakBtn);
         speakbtns.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class StudyGameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_study);
 
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new GameAdapter(getSupportFragmentManager()));
         pager.setCurrentItem(getIntent().getExtras().getInt("pos"));
     }

@@ -83,11 +83,11 @@ public class StudyGameFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(
                 R.layout.fragment_study_game, container, false);
-        qa = (TextView) view.findViewById(R.id.qa);
-        as1 = (TextView) view.findViewById(R.id.as1);
-        as2 = (TextView) view.findViewById(R.id.as2);
-        as3 = (TextView) view.findViewById(R.id.as3);
-        as4 = (TextView) view.findViewById(R.id.as4);
+        qa = view.findViewById(R.id.qa);
+        as1 = view.findViewById(R.id.as1);
+        as2 = view.findViewById(R.id.as2);
+        as3 = view.findViewById(R.id.as3);
+        as4 = view.findViewById(R.id.as4);
 
         // In a row, [0] is the English word and [1] its Korean meaning.
         engWord = Pojo.engwordarray.get(fPos)[0];
@@ -192,7 +192,7 @@ public class StudyGameFragment extends Fragment {
         });
 
 
-        speakbtns = (Button) view.findViewById(R.id.speakBtn);
+        speakbtns = view.findViewById(R.id.speakBtn);
 
         speakbtns.setOnClickListener(new View.OnClickListener() {
             @Override

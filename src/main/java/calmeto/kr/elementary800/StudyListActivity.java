@@ -31,7 +31,7 @@ public class StudyListActivity extends AppCompatActivity {
 
         pref = new RbPreference(getApplicationContext());
 
-        lv = (ListView) findViewById(R.id.listView);
+        lv = findViewById(R.id.listView);
         lv.setVerticalFadingEdgeEnabled(true); // 위 아래로 흐려지게 하고 싶지 않으면 false
         adapter = new CustomListAdapter(this);
         lv.setAdapter(adapter);
@@ -112,10 +112,10 @@ public class StudyListActivity extends AppCompatActivity {
                 listItem = layoutInflater.inflate(R.layout.list_item, null);
             }
 
-            ImageView thumb = (ImageView) listItem.findViewById(R.id.thumb);
-            TextView tvTitle = (TextView) listItem.findViewById(R.id.title);
-            TextView tvDate = (TextView) listItem.findViewById(R.id.date);
-            final ImageView tvImage = (ImageView) listItem.findViewById(R.id.arrow);
+            ImageView thumb = listItem.findViewById(R.id.thumb);
+            TextView tvTitle = listItem.findViewById(R.id.title);
+            TextView tvDate = listItem.findViewById(R.id.date);
+            final ImageView tvImage = listItem.findViewById(R.id.arrow);
             // 단어별 학습 완료 여부
             String prev_comboScore = pref.getValue((Pojo.engwordarray.get(pos)[0]), "");
 

@@ -101,7 +101,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
 
         activity.onBackPressed();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shadowOf(dialog).getView() instanceof AdView);
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -111,7 +111,7 @@ public class MainActivityTest {
 
         // A second back press gets a dialog with a new ad view, not the one in the first dialog.
         activity.onBackPressed();
-        AlertDialog second = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog second = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(second != dialog && second.isShowing());
         second.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

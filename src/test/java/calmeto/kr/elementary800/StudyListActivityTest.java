@@ -26,7 +26,7 @@ import java.util.List;
 public class StudyListActivityTest {
 
     private static int thumbOf(StudyListActivity list, int position) {
-        ImageView arrow = (ImageView) list.lv.getAdapter().getView(position, null, list.lv).findViewById(R.id.arrow);
+        ImageView arrow = list.lv.getAdapter().getView(position, null, list.lv).findViewById(R.id.arrow);
         return shadowOf(arrow.getDrawable()).getCreatedFromResId();
     }
 
@@ -44,7 +44,7 @@ public class StudyListActivityTest {
         }
 
         RbPreference pref = new RbPreference(list);
-        ImageView arrow = (ImageView) list.lv.getAdapter().getView(2, null, list.lv).findViewById(R.id.arrow);
+        ImageView arrow = list.lv.getAdapter().getView(2, null, list.lv).findViewById(R.id.arrow);
         assertEquals(R.drawable.thumbdown, thumbOf(list, 2));
         arrow.performClick();
         assertEquals(R.drawable.thumbup, shadowOf(arrow.getDrawable()).getCreatedFromResId());
