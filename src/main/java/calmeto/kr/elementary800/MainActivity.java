@@ -86,8 +86,6 @@ public class MainActivity extends AppCompatActivity {
         // least one loaded word.
         String randomKey = keys2.get(r.nextInt(keys2.size()));
 
-        String randomValue = apojo.engwordmap.get(randomKey);
-
         Log.d("entrv", "" + apojo.engwordmap.get(randomKey));
         Log.d("entrv", "" + apojo.engwordmap.get(randomKey));
         // get(0) likewise needs at least one row in the list.

@@ -99,8 +99,7 @@ public class Pojo {
      */
     public static Object getObjectForKey(String key) {
         Pojo pojo = Pojo.getInstance();
-        Object object = null;
-        object = engwordmap.get(key);
+        Object object = engwordmap.get(key);
         engwordmap.remove(key);
         return object;
     }

@@ -40,17 +40,9 @@ public class StudyListActivity extends AppCompatActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int  pos = position;
-
-
-                Bundle bundle = new Bundle();
-
                 Intent intent = new Intent(StudyListActivity.this, StudyActivity.class);
 
-
-                intent.putExtras(bundle);
-
-                intent.putExtra("pos", pos);
+                intent.putExtra("pos", position);
                 // Position doubles as the page index because StudyActivity pages the same shared
                 // list; the result comes back under request 1001.
                 startActivityForResult(intent, 1001);
@@ -102,9 +94,8 @@ public class StudyListActivity extends AppCompatActivity {
         public View getView(final int position, View convertView, ViewGroup parent) {
             
             View listItem = convertView;
-            final int pos = position;
             
-            Log.d("entrv", "StudyListActivity onCreate"+Pojo.engwordarray.get(pos)[0]);
+            Log.d("entrv", "StudyListActivity onCreate"+Pojo.engwordarray.get(position)[0]);
 
             if (listItem == null) {
                 // Inflates only when there is no recycled view, so every field below is set again
@@ -117,7 +108,7 @@ public class StudyListActivity extends AppCompatActivity {
             TextView tvDate = listItem.findViewById(R.id.date);
             final ImageView tvImage = listItem.findViewById(R.id.arrow);
             // 단어별 학습 완료 여부
-            String prev_comboScore = pref.getValue((Pojo.engwordarray.get(pos)[0]), "");
+            String prev_comboScore = pref.getValue((Pojo.engwordarray.get(position)[0]), "");
 
 
             // Any stored value other than "ok", including the default "", shows thumbdown.
@@ -136,13 +127,13 @@ public class StudyListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // Toggles between "ok" and "notok". The listener is replaced on each getView,
-                    // so a recycled row always acts on its current pos.
-                    if ((pref.getValue(Pojo.engwordarray.get(pos)[0], "")).equals("ok")) {
-                        pref.put(Pojo.engwordarray.get(pos)[0], "notok");
+                    // so a recycled row always acts on its current position.
+                    if ((pref.getValue(Pojo.engwordarray.get(position)[0], "")).equals("ok")) {
+                        pref.put(Pojo.engwordarray.get(position)[0], "notok");
                         tvImage.setImageResource(R.drawable.thumbdown);
 
                     } else {
-                        pref.put(Pojo.engwordarray.get(pos)[0], "ok");
+                        pref.put(Pojo.engwordarray.get(position)[0], "ok");
                         tvImage.setImageResource(R.drawable.thumbup);
                     }
 
@@ -158,8 +149,8 @@ public class StudyListActivity extends AppCompatActivity {
 
 
             // Column 0 is the English word, and column 1 the meaning shown in the date field.
-            tvTitle.setText(Pojo.engwordarray.get(pos)[0]);
-            tvDate.setText(Pojo.engwordarray.get(pos)[1]);
+            tvTitle.setText(Pojo.engwordarray.get(position)[0]);
+            tvDate.setText(Pojo.engwordarray.get(position)[1]);
 
             return listItem;
         }
