@@ -30,12 +30,12 @@ public class StudyActivity extends AppCompatActivity {
 
     private DescAdapter adapter;
     private Fragment mPrimaryItem;
-    Context mainActivity;
+    Context parentActivity;
     private ViewPager pager;
     int pos = 0;
     int nowPosition = 0;
     String engWord, korWord;
-    Button speakbtns;
+    Button speakBtn;
     EditText kortext, engtext;
     TextToSpeech tts;
 
@@ -105,7 +105,7 @@ public class StudyActivity extends AppCompatActivity {
 
 
 
-        mainActivity = this.getParent();
+        parentActivity = this.getParent();
 
         try {
             getResources().getAssets().open("ele800.txt").close();

@@ -16,7 +16,7 @@ import android.widget.TextView;
 public class StudyFragment extends Fragment {
     private int fPos;
     String engWord;
-    Button speakbtns;
+    Button speakBtn;
     TextView engtext, kortext;
 
     @Override
@@ -36,8 +36,8 @@ public class StudyFragment extends Fragment {
         engtext.setText(engWord);
         kortext.setText(Pojo.engwordarray.get(fPos)[1]);
 
-        speakbtns = view.findViewById(R.id.speakBtn);
-        speakbtns.setOnClickListener(new View.OnClickListener() {
+        speakBtn = view.findViewById(R.id.speakBtn);
+        speakBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StudyActivity studyActivity = (StudyActivity) getActivity();

@@ -34,7 +34,7 @@ public class StudyGameFragment extends Fragment {
     private int fPos;
     private OnFragmentInteractionListener mListener;
     String engWord, korWord1, korWord, korCorrect, korWord2, korWord3, korWord4;
-    Button speakbtns;
+    Button speakBtn;
     TextView qa, as1, as2, as3, as4;
     MediaPlayer music = new MediaPlayer();
     AssetFileDescriptor descriptor = null;
@@ -192,9 +192,9 @@ public class StudyGameFragment extends Fragment {
         });
 
 
-        speakbtns = view.findViewById(R.id.speakBtn);
+        speakBtn = view.findViewById(R.id.speakBtn);
 
-        speakbtns.setOnClickListener(new View.OnClickListener() {
+        speakBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playSound();

@@ -105,23 +105,23 @@ public class StudyListActivity extends AppCompatActivity {
 
             ImageView thumb = listItem.findViewById(R.id.thumb);
             TextView tvTitle = listItem.findViewById(R.id.title);
-            TextView tvDate = listItem.findViewById(R.id.date);
-            final ImageView tvImage = listItem.findViewById(R.id.arrow);
+            TextView tvMeaning = listItem.findViewById(R.id.date);
+            final ImageView learnedThumb = listItem.findViewById(R.id.arrow);
             // 단어별 학습 완료 여부
-            String prev_comboScore = pref.getValue((Pojo.engwordarray.get(position)[0]), "");
+            String learnedState = pref.getValue((Pojo.engwordarray.get(position)[0]), "");
 
 
             // Any stored value other than "ok", including the default "", shows thumbdown.
-            if (prev_comboScore.equals("ok")) {
-                Log.d("entrv", "k778=>" + prev_comboScore);
-                tvImage.setImageResource(R.drawable.thumbup);
+            if (learnedState.equals("ok")) {
+                Log.d("entrv", "k778=>" + learnedState);
+                learnedThumb.setImageResource(R.drawable.thumbup);
             } else {
-                tvImage.setImageResource(R.drawable.thumbdown);
+                learnedThumb.setImageResource(R.drawable.thumbdown);
 
             }
 
             // 리스너 등록
-            tvImage.setOnClickListener(new View.OnClickListener(){
+            learnedThumb.setOnClickListener(new View.OnClickListener(){
 
 
                 @Override
@@ -130,11 +130,11 @@ public class StudyListActivity extends AppCompatActivity {
                     // so a recycled row always acts on its current position.
                     if ((pref.getValue(Pojo.engwordarray.get(position)[0], "")).equals("ok")) {
                         pref.put(Pojo.engwordarray.get(position)[0], "notok");
-                        tvImage.setImageResource(R.drawable.thumbdown);
+                        learnedThumb.setImageResource(R.drawable.thumbdown);
 
                     } else {
                         pref.put(Pojo.engwordarray.get(position)[0], "ok");
-                        tvImage.setImageResource(R.drawable.thumbup);
+                        learnedThumb.setImageResource(R.drawable.thumbup);
                     }
 
 
@@ -150,7 +150,7 @@ public class StudyListActivity extends AppCompatActivity {
 
             // Column 0 is the English word, and column 1 the meaning shown in the date field.
             tvTitle.setText(Pojo.engwordarray.get(position)[0]);
-            tvDate.setText(Pojo.engwordarray.get(position)[1]);
+            tvMeaning.setText(Pojo.engwordarray.get(position)[1]);
 
             return listItem;
         }

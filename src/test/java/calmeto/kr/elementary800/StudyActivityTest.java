@@ -35,7 +35,7 @@ public class StudyActivityTest {
         StudyFragment second = page(study, 1);
         assertEquals("bag", second.engtext.getText().toString());
         assertEquals("가방", second.kortext.getText().toString());
-        second.speakbtns.performClick();
+        second.speakBtn.performClick();
         assertEquals("bag", shadowOf(study.tts).getLastSpokenText());
 
         TextToSpeech speech = study.tts;

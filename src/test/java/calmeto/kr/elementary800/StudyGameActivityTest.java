@@ -50,14 +50,14 @@ public class StudyGameActivityTest {
         StudyGameActivity game = open(launch(), R.id.gameBtn, StudyGameActivity.class);
         StudyGameFragment first = page(game, 0);
 
-        first.speakbtns.performClick();
+        first.speakBtn.performClick();
         AssetFileDescriptor mp3 = game.getAssets().openFd("en/" + Pojo.engwordarray.get(0)[0] + ".mp3");
         assertEquals(DataSource.toDataSource("asset@" + mp3.getStartOffset()), shadowOf(first.music).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(first.music).getState());
         assertNull(ShadowToast.getTextOfLatestToast());
 
         first.engWord = "nosuchword";
-        first.speakbtns.performClick();
+        first.speakBtn.performClick();
         assertEquals("해당 단어는 소리를 지원하지 않습니다.", ShadowToast.getTextOfLatestToast());
     }
 }
